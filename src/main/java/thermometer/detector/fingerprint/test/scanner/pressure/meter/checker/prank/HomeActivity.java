@@ -122,7 +122,12 @@ blood_sugar.setOnClickListener(new View.OnClickListener()
 	        if (launchIntent == null)
 	        {
 	            launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" +  package_name));
-	            startActivity(launchIntent);
+	            try {
+	                startActivity(launchIntent);
+	            } catch (ActivityNotFoundException e) {
+	                startActivity(new Intent(Intent.ACTION_VIEW,
+	                        Uri.parse("http://play.google.com/store/apps/details?id=" + package_name)));
+	            }
 	        }
 	        else {
 	        	startActivity(launchIntent);
@@ -141,7 +146,12 @@ heart_beat.setOnClickListener(new View.OnClickListener()
 	        if (launchIntent == null)
 	        {
 	            launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" +  package_name));
-	            startActivity(launchIntent);
+	            try {
+	                startActivity(launchIntent);
+	            } catch (ActivityNotFoundException e) {
+	                startActivity(new Intent(Intent.ACTION_VIEW,
+	                        Uri.parse("http://play.google.com/store/apps/details?id=" + package_name)));
+	            }
 	        }
 	        else {
 	        	startActivity(launchIntent);
@@ -160,7 +170,12 @@ blood_pressure.setOnClickListener(new View.OnClickListener()
 	        if (launchIntent == null)
 	        {
 	            launchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" +  package_name));
-	            startActivity(launchIntent);
+	            try {
+	                startActivity(launchIntent);
+	            } catch (ActivityNotFoundException e) {
+	                startActivity(new Intent(Intent.ACTION_VIEW,
+	                        Uri.parse("http://play.google.com/store/apps/details?id=" + package_name)));
+	            }
 	        }
 	        else {
 	        	startActivity(launchIntent);

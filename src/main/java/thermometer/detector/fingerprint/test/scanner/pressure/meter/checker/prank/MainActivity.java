@@ -149,7 +149,7 @@ class ScanTouchListener implements View.OnTouchListener {
 
 					scanTask = new ScanTimerTask();
 					// First tick after 5 ms, then every 10 ms. Every tick after the 2500 ms hold
-					// posts the analysis step, which is roughly 250 ticks in.
+					// posts the analysis step, which is roughly 250 ticks in; that step cancels the timer.
 					scanTimer.schedule(scanTask, 5, 10);
 
 					return true;
@@ -211,6 +211,7 @@ class ScanTouchListener implements View.OnTouchListener {
 				if(analysisPending==1)
 				{
 					checkAna=true;
+					scanTimer.cancel();
 					scanning_bar.clearAnimation();
 					scanning_bar.setVisibility(View.INVISIBLE);
 					scanSound.stop();
@@ -253,5 +254,11 @@ super.onBackPressed();
 startActivity(new Intent(MainActivity.this,HomeActivity.class));
 displayInterstitial();
 finish();	
+}
+
+@Override
+protected void onDestroy() {
+super.onDestroy();
+scanSound.release();
 }
 }

@@ -126,4 +126,11 @@ public void onBackPressed()
 	displayInterstitial();	
 	finish();	
 }
+
+@Override
+protected void onDestroy() 
+{
+	super.onDestroy();
+	myMediaPlayer.release();
+}
 }

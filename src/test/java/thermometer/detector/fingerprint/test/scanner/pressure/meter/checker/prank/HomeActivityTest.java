@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class HomeActivityTest {
 
     static final String PACKAGE = "thermometer.detector.fingerprint.test.scanner.pressure.meter.checker.prank";
+    static final String SISTER_APP = "detector.fingerprint.test.scanner.pressure.meter.checker.prank";
     static final String STORE_PAGE = "market://details?id=" + PACKAGE;
     static final String WEB_PAGE = "http://play.google.com/store/apps/details?id=" + PACKAGE;
 
@@ -124,6 +125,12 @@ public class HomeActivityTest {
         assertEquals(Uri.parse(WEB_PAGE), clickAndGetStarted(home, R.id.button_reateME).getData());
         assertEquals(Uri.parse("https://play.google.com/store/apps/developer?id=exampledev"),
                 clickAndGetStarted(home, R.id.button_More).getData());
+        assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=bloodsugar." + SISTER_APP),
+                clickAndGetStarted(home, R.id.blood_sugar).getData());
+        assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=heartbeatrate." + SISTER_APP),
+                clickAndGetStarted(home, R.id.heart_beat).getData());
+        assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=bloodpressure." + SISTER_APP),
+                clickAndGetStarted(home, R.id.blood_pressure).getData());
         click(openQuitDialog(home), AlertDialog.BUTTON_NEUTRAL);
         assertEquals(Uri.parse(WEB_PAGE), shadowOf(home).getNextStartedActivity().getData());
     }

@@ -85,6 +85,7 @@ public class MainActivityTest {
         touch(MotionEvent.ACTION_DOWN);
         // The timer reads the real clock; the dialog's delay is looper time.
         Thread.sleep(3000);
+        touch(MotionEvent.ACTION_UP);
         shadowOf(Looper.getMainLooper()).idle();
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -95,6 +96,8 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(Mood_Select.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
         assertTrue(scan.isFinishing());
+        Thread.sleep(50);
+        assertTrue("the scan timer still ticks", shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test
