@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class HomeActivityTest {
 
     static final String PACKAGE = "thermometer.detector.fingerprint.test.scanner.pressure.meter.checker.prank";
-    static final String SISTER_APP = "detector.fingerprint.test.scanner.pressure.meter.checker.prank";
+    static final String SISTER_APP_SUFFIX = "detector.fingerprint.test.scanner.pressure.meter.checker.prank";
     static final String STORE_PAGE = "market://details?id=" + PACKAGE;
     static final String WEB_PAGE = "http://play.google.com/store/apps/details?id=" + PACKAGE;
 
@@ -96,7 +96,7 @@ public class HomeActivityTest {
 
     @Test
     public void sisterAppOpensWhenInstalledElseItsStorePage() {
-        String sugar = "bloodsugar.detector.fingerprint.test.scanner.pressure.meter.checker.prank";
+        String sugar = "bloodsugar." + SISTER_APP_SUFFIX;
         ComponentName sugarMain = new ComponentName(sugar, sugar + ".Main");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -105,9 +105,9 @@ public class HomeActivityTest {
         HomeActivity home = start();
 
         assertEquals(sugarMain, clickAndGetStarted(home, R.id.blood_sugar).getComponent());
-        assertEquals(Uri.parse("market://details?id=heartbeatrate.detector.fingerprint.test.scanner.pressure.meter.checker.prank"),
+        assertEquals(Uri.parse("market://details?id=heartbeatrate." + SISTER_APP_SUFFIX),
                 clickAndGetStarted(home, R.id.heart_beat).getData());
-        assertEquals(Uri.parse("market://details?id=bloodpressure.detector.fingerprint.test.scanner.pressure.meter.checker.prank"),
+        assertEquals(Uri.parse("market://details?id=bloodpressure." + SISTER_APP_SUFFIX),
                 clickAndGetStarted(home, R.id.blood_pressure).getData());
     }
 
@@ -125,11 +125,11 @@ public class HomeActivityTest {
         assertEquals(Uri.parse(WEB_PAGE), clickAndGetStarted(home, R.id.button_reateME).getData());
         assertEquals(Uri.parse("https://play.google.com/store/apps/developer?id=exampledev"),
                 clickAndGetStarted(home, R.id.button_More).getData());
-        assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=bloodsugar." + SISTER_APP),
+        assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=bloodsugar." + SISTER_APP_SUFFIX),
                 clickAndGetStarted(home, R.id.blood_sugar).getData());
-        assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=heartbeatrate." + SISTER_APP),
+        assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=heartbeatrate." + SISTER_APP_SUFFIX),
                 clickAndGetStarted(home, R.id.heart_beat).getData());
-        assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=bloodpressure." + SISTER_APP),
+        assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=bloodpressure." + SISTER_APP_SUFFIX),
                 clickAndGetStarted(home, R.id.blood_pressure).getData());
         click(openQuitDialog(home), AlertDialog.BUTTON_NEUTRAL);
         assertEquals(Uri.parse(WEB_PAGE), shadowOf(home).getNextStartedActivity().getData());
