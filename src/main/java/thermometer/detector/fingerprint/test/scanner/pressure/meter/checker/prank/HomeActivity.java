@@ -59,7 +59,7 @@ class HomeAdReloadListener extends AdListener {
  * Needs an AdView with id adView in the current layout, so it must run after setContentView.
  */
 public void InitAdmobBanner() { 	 	
-    AdView mAdView = (AdView) findViewById(R.id.adView);
+    AdView mAdView = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     mAdView.loadAd(adRequest);
   }
@@ -77,9 +77,9 @@ mInterstitialAd.setAdListener(new HomeAdReloadListener());
 //admob banner
 InitAdmobBanner();
 
-blood_pressure=(ImageView)findViewById(R.id.blood_pressure);
-heart_beat=(ImageView)findViewById(R.id.heart_beat);
-blood_sugar=(ImageView)findViewById(R.id.blood_sugar);
+blood_pressure=findViewById(R.id.blood_pressure);
+heart_beat=findViewById(R.id.heart_beat);
+blood_sugar=findViewById(R.id.blood_sugar);
 zoomin=AnimationUtils.loadAnimation(this, R.anim.zoomin);
 try {
 	blood_pressure.startAnimation(zoomin);
@@ -89,10 +89,10 @@ try {
 catch(Exception e) {
 	
 }
-thermometer_2 = (RelativeLayout) findViewById(R.id.thermometer);
-button_reateME = (RelativeLayout) findViewById(R.id.button_reateME);
-button_More = (RelativeLayout) findViewById(R.id.button_More);
-button_share = (RelativeLayout) findViewById(R.id.button_share);
+thermometer_2 = findViewById(R.id.thermometer);
+button_reateME = findViewById(R.id.button_reateME);
+button_More = findViewById(R.id.button_More);
+button_share = findViewById(R.id.button_share);
 
 thermometer_2.setOnClickListener(new View.OnClickListener()
 {

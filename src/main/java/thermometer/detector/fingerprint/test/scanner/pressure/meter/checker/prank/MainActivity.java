@@ -74,7 +74,7 @@ class MainAdReloadListener extends AdListener{
 }
 
 public void InitAdmobBanner() { 	 	
-    AdView mAdView = (AdView) findViewById(R.id.adView);
+    AdView mAdView = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     mAdView.loadAd(adRequest);
   }
@@ -96,11 +96,11 @@ protected void onCreate(Bundle savedInstanceState) {
 	//admob banner
 	InitAdmobBanner();
 	
-	ImageView graphic = (ImageView) findViewById(R.id.imageView1);
+	ImageView graphic = findViewById(R.id.imageView1);
 	graphic.setImageResource(R.drawable.graph_0);
-	scanning_bar = (ImageView) findViewById(R.id.scanning_bar);
-	back_image =(ImageView) findViewById(R.id.back_image);
-	statusText = (TextView) findViewById(R.id.TextView1);
+	scanning_bar = findViewById(R.id.scanning_bar);
+	back_image =findViewById(R.id.back_image);
+	statusText = findViewById(R.id.TextView1);
 	anim = new AlphaAnimation(0, 1);
 		// A 50 ms fade each way after a 20 ms offset, reversing forever, makes the status text
 		// blink.
@@ -110,7 +110,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		anim.setRepeatCount(Animation.INFINITE);
 	    scanning_bar.setVisibility(View.GONE);
 		
-	ImageView graph = (ImageView) findViewById(R.id.imageView1);
+	ImageView graph = findViewById(R.id.imageView1);
 	// The background of imageView1 must be an animation drawable, or this cast throws.
 	graph_anim  = (AnimationDrawable)graph.getBackground();
 	back_image.setOnTouchListener(new ScanTouchListener());
@@ -130,7 +130,7 @@ class ScanTouchListener implements View.OnTouchListener {
 					statusText.startAnimation(anim);
 					analysisPending=1;
 					scanTimer = new Timer();
-					ImageView graphic = (ImageView) findViewById(R.id.imageView1);
+					ImageView graphic = findViewById(R.id.imageView1);
 					// Clears the still graph_0 image so the animated background shows through.
 					graphic.setImageBitmap(null);
 					graph_anim.start();
@@ -176,7 +176,7 @@ class ScanTouchListener implements View.OnTouchListener {
 					// preparing the player.
 					scanSound.pause();
 					graph_anim.stop();
-					ImageView graphic = (ImageView) findViewById(R.id.imageView1);
+					ImageView graphic = findViewById(R.id.imageView1);
 					graphic.setImageResource(R.drawable.graph_0);
 					
 					scanTask.cancel();

@@ -65,7 +65,7 @@ class BackButtonListener implements View.OnClickListener
 
 
 public void InitAdmobBanner() { 	 	
-    AdView mAdView = (AdView) findViewById(R.id.adView);
+    AdView mAdView = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     mAdView.loadAd(adRequest);
   }
@@ -88,10 +88,10 @@ protected void onCreate(Bundle savedInstanceState) {
 	myMediaPlayer = MediaPlayer.create(Mood_Select.this, R.raw.bell);
 	myMediaPlayer.start();
 	
-	Button back=(Button)findViewById(R.id.btnback);
+	Button back=findViewById(R.id.btnback);
 	back.setOnClickListener(new BackButtonListener());
 	
-	Button overbtn = (Button) findViewById(R.id.Btn_Rate);
+	Button overbtn = findViewById(R.id.Btn_Rate);
 	overbtn.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
@@ -107,7 +107,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		}
 	});
 	
-	TextView bt = (TextView) findViewById(R.id.bt);
+	TextView bt = findViewById(R.id.bt);
 
 	array = getApplicationContext().getResources().getStringArray(R.array.random_array);
 	// nextInt(length) gives an index from 0 to length-1. An empty random_array makes it throw
