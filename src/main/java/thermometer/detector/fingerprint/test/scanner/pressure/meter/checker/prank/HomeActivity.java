@@ -189,7 +189,7 @@ button_reateME.setOnClickListener(new View.OnClickListener() {
 	@Override
 	public void onClick(View v) {
 		v.startAnimation(buttonClickeffect);
-		final String appName = getPackageName().toString();//your application package name i.e play store application url
+		final String appName = getPackageName();//your application package name i.e play store application url
 		try {
 			// market: links need a store app to handle them; without one this throws
 			// ActivityNotFoundException and the web page is opened instead.
@@ -223,7 +223,7 @@ button_share.setOnClickListener(new View.OnClickListener() {
 	@Override
 	public void onClick(View v) {
 		v.startAnimation(buttonClickeffect);
-    	String appName = getPackageName().toString();
+    	String appName = getPackageName();
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		sendIntent.setType("text/*");
 		sendIntent.putExtra(Intent.EXTRA_TITLE, "Finger Thermometer Temp");
@@ -269,7 +269,7 @@ d.setButton(DialogInterface.BUTTON_NEUTRAL, "Rate Us",
 		public void onClick(DialogInterface dialog, int which) {
 			
 			
-			final String appName = getPackageName().toString();//your application package name i.e play store application url
+			final String appName = getPackageName();//your application package name i.e play store application url
 			try {
 				startActivity(new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=" + appName)));

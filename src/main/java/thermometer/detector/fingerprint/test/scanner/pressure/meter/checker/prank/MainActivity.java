@@ -110,9 +110,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		anim.setRepeatCount(Animation.INFINITE);
 	    scanning_bar.setVisibility(View.GONE);
 		
-	ImageView graph = findViewById(R.id.imageView1);
 	// The background of imageView1 must be an animation drawable, or this cast throws.
-	graph_anim  = (AnimationDrawable)graph.getBackground();
+	graph_anim  = (AnimationDrawable)graphic.getBackground();
 	back_image.setOnTouchListener(new ScanTouchListener());
 	
 	

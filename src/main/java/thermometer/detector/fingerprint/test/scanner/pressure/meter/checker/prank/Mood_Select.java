@@ -96,7 +96,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		
 		@Override
 		public void onClick(View v) {
-				final String appName = getPackageName().toString();//your application package name i.e play store application url
+				final String appName = getPackageName();//your application package name i.e play store application url
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW,
 							Uri.parse("market://details?id=" + appName)));
