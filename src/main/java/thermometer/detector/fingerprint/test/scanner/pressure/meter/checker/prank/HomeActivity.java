@@ -25,7 +25,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * by viewDialog.
  */
 public class HomeActivity extends Activity {
-RelativeLayout button_reateME,button_More,button_share,thermometer_2;
+RelativeLayout button_reateME,button_More,button_share,thermometer;
 InterstitialAd mInterstitialAd;
 ImageView blood_sugar,heart_beat,blood_pressure;
 Animation zoomin;
@@ -89,12 +89,12 @@ try {
 catch(Exception e) {
 	
 }
-thermometer_2 = findViewById(R.id.thermometer);
+thermometer = findViewById(R.id.thermometer);
 button_reateME = findViewById(R.id.button_reateME);
 button_More = findViewById(R.id.button_More);
 button_share = findViewById(R.id.button_share);
 
-thermometer_2.setOnClickListener(new View.OnClickListener()
+thermometer.setOnClickListener(new View.OnClickListener()
 {
 
 	@Override
