@@ -210,7 +210,7 @@ button_More.setOnClickListener(new View.OnClickListener() {
 		try {               
 			startActivity(new Intent(Intent.ACTION_VIEW,
 					Uri.parse("market://search?q=pub:exampledev")));
-		} catch (android.content.ActivityNotFoundException anfe) {
+		} catch (ActivityNotFoundException anfe) {
 			startActivity(new Intent(Intent.ACTION_VIEW, 
 					Uri.parse("https://play.google.com/store/apps/developer?id=exampledev")));              
 		}
@@ -231,7 +231,7 @@ button_share.setOnClickListener(new View.OnClickListener() {
 		// name changes.
 		sendIntent.putExtra(Intent.EXTRA_TEXT, "Thermometer Temp Checker\n" +"https://play.google.com/store/apps/details?id="+appName);
 		// The chooser is shown every time, even if the user has set a default app for text shares.
-		startActivity(Intent.createChooser(sendIntent, ("share")));
+		startActivity(Intent.createChooser(sendIntent, "share"));
 	}
 });
 }

@@ -140,7 +140,7 @@ class ScanTouchListener implements View.OnTouchListener {
 			        // forever, at constant speed.
 			        mAnimation = new TranslateAnimation(0, 0, 250, -250);
 			        mAnimation.setDuration(1000);
-			        mAnimation.setRepeatCount(-1);
+			        mAnimation.setRepeatCount(Animation.INFINITE);
 			        mAnimation.setRepeatMode(Animation.REVERSE);
 			        mAnimation.setInterpolator(new LinearInterpolator());
 			        scanning_bar.setAnimation(mAnimation);
@@ -149,7 +149,7 @@ class ScanTouchListener implements View.OnTouchListener {
 					scanTask = new ScanTimerTask();
 					// First tick after 5 ms, then every 10 ms. Every tick after the 2500 ms hold
 					// posts the analysis step, which is roughly 250 ticks in; that step cancels the timer.
-					scanTimer.schedule(scanTask, 5, 10);
+					scanTimer.schedule(scanTask, 5, interval);
 
 					return true;
 				} else if (me.getAction() == MotionEvent.ACTION_UP) {
